@@ -179,6 +179,10 @@ public class Move3DImage extends Applet
 		b1.addActionListener(this);
 		b2.addActionListener(this);
 		b3.addActionListener(this);
+		//フォーカスがボタンにあってもカーソルキーが効くように
+		b1.addKeyListener(this);
+		b2.addKeyListener(this);
+		b3.addKeyListener(this);
 		//＃＃＃＃＃＃＃＃＃＃＃＃＃＃＃イベントの登録ここまで＃＃＃＃＃＃＃＃＃＃＃＃＃＃＃
 	}
 }

@@ -8,6 +8,8 @@ import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.awt.image.BufferedImage;
 import java.util.Arrays;
 
@@ -72,5 +74,25 @@ public class Move3DImageTest{
 		}
 		assertEquals(3, applet.number);
 		assertFalse(Arrays.equals(before, picture()));
+	}
+
+	void press(Component c, int key){
+		for(KeyListener l : c.getKeyListeners()){
+			l.keyPressed(new KeyEvent(c, KeyEvent.KEY_PRESSED, 0, 0, key, KeyEvent.CHAR_UNDEFINED));
+		}
+	}
+
+	@Test
+	public void arrowKeysOnTheFocusedButtonTurnTheGraph(){
+		Button b1 = button("1");
+		press(b1, KeyEvent.VK_DOWN);
+		assertEquals(33, applet.a);
+		press(b1, KeyEvent.VK_RIGHT);
+		assertEquals(-27, applet.b);
+		press(b1, KeyEvent.VK_UP);
+		press(b1, KeyEvent.VK_LEFT);
+		press(b1, KeyEvent.VK_A);
+		assertEquals(30, applet.a);
+		assertEquals(-30, applet.b);
 	}
 }
