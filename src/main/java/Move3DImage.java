@@ -40,12 +40,10 @@ public class Move3DImage extends Applet
 	public void mouseDragged(MouseEvent event){
 		//回転角度を5分の1より動かす
 		a += (event.getY()-oldpy)/5;
-		// Integer division truncates, so a drag step under 5 pixels adds nothing, yet the old
-		// position still moves on.
 		b += (event.getX()-oldpx)/5;
-		//タッチした座標を保存
-		oldpx = event.getX();
-		oldpy = event.getY();
+		//角度にした分だけ座標を進める（5未満の余りは次へ持ち越す）
+		oldpx += (event.getX()-oldpx)/5*5;
+		oldpy += (event.getY()-oldpy)/5*5;
 		repaint();
 	}
 	

@@ -10,6 +10,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.awt.event.MouseMotionListener;
 import java.awt.image.BufferedImage;
 import java.util.Arrays;
 
@@ -94,5 +97,21 @@ public class Move3DImageTest{
 		press(b1, KeyEvent.VK_A);
 		assertEquals(30, applet.a);
 		assertEquals(-30, applet.b);
+	}
+
+	MouseEvent mouse(int id, int x, int y){
+		return new MouseEvent(applet, id, 0, 0, x, y, 1, false, MouseEvent.BUTTON1);
+	}
+
+	@Test
+	public void slowDragTurnsByItsLengthOverFive(){
+		for(MouseListener l : applet.getMouseListeners()) l.mousePressed(mouse(MouseEvent.MOUSE_PRESSED, 300, 100));
+		for(int i = 1; i <= 60; i++){
+			for(MouseMotionListener l : applet.getMouseMotionListeners()){
+				l.mouseDragged(mouse(MouseEvent.MOUSE_DRAGGED, 300 - i / 2, 100 + i));
+			}
+		}
+		assertEquals(42, applet.a);
+		assertEquals(-36, applet.b);
 	}
 }
