@@ -21,7 +21,7 @@ public class Move3DImage extends Applet
 	int ymax[] = new int[640];
 	int x, y, z, px, py, oldpx, oldpy;
 	//角度を扱う変数
-	double rd = 0.017453277777777776;
+	double rd = 3.14159/180;
 	//回転角度
 	int a, b;
 	//描画するグラフを何にするか
